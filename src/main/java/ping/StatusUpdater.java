@@ -1,0 +1,31 @@
+package ping;
+
+import android.widget.TextView;
+
+import com.honeywell.latencybenchmark.MainActivity;
+
+/**
+ * Mode 0 resets the result text to a newline, 1 appends a progress dot, and any other mode shows
+ * the error message. It touches views, so it must run on the UI thread.
+ */
+public final class StatusUpdater implements Runnable {
+    public final int mode;
+    public final MainActivity activity;
+    public final String viewId;
+
+    public StatusUpdater(MainActivity activity, String viewId, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.viewId = viewId;
+    }
+
+    @Override
+    public void run() {
+        switch (this.mode) {
+            case 0 -> ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId))).setText("\n");
+            case 1 -> ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId))).append(".");
+            default -> ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId)))
+                    .setText("Error calculating latency or RSSI");
+        }
+    }
+}
