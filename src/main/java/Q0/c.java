@@ -1,0 +1,11 @@
+package Q0;
+
+/** Parameter checks. */
+public final class c {
+    /** Refuses a null parameter, naming it. */
+    public static void e(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+}
