@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class MainActivity extends h {
     /**
      * Saves or updates a row with the given RSSI quality, latency stats, and RSSI stats.
      * Returns true if a new row was added, false if an existing row was updated.
+     * Throws UncheckedIOException if the file cannot be written back.
      */
     public static boolean saveResultRow(String csvFilePath, String rssiQuality, double averageLatency,
                                         double min, double max,  double averageRSSI ) {
@@ -87,7 +89,7 @@ public class MainActivity extends h {
                 writer.append(String.join(",", row)).append("\n");
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         // True means a row was appended, false means an existing one was overwritten.
@@ -147,7 +149,7 @@ public class MainActivity extends h {
                 file.createNewFile();
                 FileWriter writer = new FileWriter(file, false);
                 writer.append("RSSI Quality,Average Latency (ms),Min (ms),Max (ms),Average RSSI (dBm)\n");
-                writer.flush();
+                writer.close();
             }
         } catch (IOException e){
             e.printStackTrace();
