@@ -7,7 +7,8 @@ import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
-import androidx.fragment.app.v_2;
+
+import com.google.android.material.resources.MaterialAttributes;
 
 import styles.StyleableAttrs;
 import widget.CompatTextView;
@@ -40,7 +41,7 @@ public final class LineHeightTextView extends CompatTextView {
     @Override
     public void setTextAppearance(@NonNull Context context, @StyleRes int resId) {
         super.setTextAppearance(context, resId);
-        if (v_2.D(context, 2130904144, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130904144, true)) {
             TypedArray a = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.textAppearance);
 
             // Index 1 is tried first and index 2 only if 1 yields no size.

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.v_2;
-
-import app.init.b_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -87,8 +85,8 @@ public final class ComponentInitializer {
                     // values read as null and are skipped.
                     if (startup.equals(metadata.getString(key, null))) {
                         Class clazz = Class.forName(key);
-                        // Classes that are not b_2 are silently ignored.
-                        if (b_2.class.isAssignableFrom(
+                        // Classes that are not Initializers are silently ignored.
+                        if (Initializer.class.isAssignableFrom(
                                 clazz)) {
                             discoveredClasses.add(
                                     (Class) clazz);
@@ -105,7 +103,7 @@ public final class ComponentInitializer {
 
             } catch (ClassNotFoundException e) {
                 // A listed class that cannot be loaded aborts discovery.
-                throw new q_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -114,7 +112,7 @@ public final class ComponentInitializer {
             Class component,
             HashSet initializing
     ) {
-        boolean traceEnabled = v_2.q();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(component.getSimpleName());
@@ -132,9 +130,9 @@ public final class ComponentInitializer {
             if (!instances.containsKey(component)) {
                 initializing.add(component);
                 try {
-                    b_2 initializer = (b_2) component.getDeclaredConstructor(
+                    Initializer initializer = (Initializer) component.getDeclaredConstructor(
                     ).newInstance();
-                    List dependencies = initializer.a();
+                    List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator iterator = dependencies.iterator();
                         Class dependency;
@@ -152,12 +150,12 @@ public final class ComponentInitializer {
                         }
                     }
                     // The result is cached only after every dependency has finished.
-                    result = initializer.b(appContext);
+                    result = initializer.create(appContext);
                     initializing.remove(component);
                     instances.put(component, result);
                 } catch (Throwable throwable) {
                     // Every failure is wrapped, including a cycle error thrown by a nested call.
-                    throw new q_2(throwable);
+                    throw new StartupException(throwable);
                 }
 
             } else {

@@ -7,6 +7,8 @@ import app.state.d_2;
 
 import f.h;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
@@ -25,7 +27,7 @@ public final class RestarterProvider implements c {
      */
     public RestarterProvider(d_2 registry) {
         this.kind = 0;
-        Q0.c.e(registry, "registry");
+        Intrinsics.checkNotNullParameter(registry, "registry");
         this.owner = new LinkedHashSet();
         registry.f("androidx.savedstate.Restarter", this);
     }

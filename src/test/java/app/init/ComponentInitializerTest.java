@@ -7,7 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.q_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,27 +23,27 @@ import org.robolectric.RuntimeEnvironment;
 public class ComponentInitializerTest {
     static final List<String> created = new ArrayList<>();
 
-    public static class Base implements b_2 {
-        public List a() { return List.of(); }
-        public Object b(Context context) { created.add("Base"); return "base"; }
+    public static class Base implements Initializer {
+        public List dependencies() { return List.of(); }
+        public Object create(Context context) { created.add("Base"); return "base"; }
     }
 
-    public static class Top implements b_2 {
-        public List a() { return List.of(Base.class); }
-        public Object b(Context context) { created.add("Top"); return "top"; }
+    public static class Top implements Initializer {
+        public List dependencies() { return List.of(Base.class); }
+        public Object create(Context context) { created.add("Top"); return "top"; }
     }
 
     public static class Unmarked extends Base {
     }
 
-    public static class CycleA implements b_2 {
-        public List a() { return List.of(CycleB.class); }
-        public Object b(Context context) { return "a"; }
+    public static class CycleA implements Initializer {
+        public List dependencies() { return List.of(CycleB.class); }
+        public Object create(Context context) { return "a"; }
     }
 
-    public static class CycleB implements b_2 {
-        public List a() { return List.of(CycleA.class); }
-        public Object b(Context context) { return "b"; }
+    public static class CycleB implements Initializer {
+        public List dependencies() { return List.of(CycleA.class); }
+        public Object create(Context context) { return "b"; }
     }
 
     Context context = RuntimeEnvironment.getApplication();
@@ -75,7 +76,7 @@ public class ComponentInitializerTest {
     public void cycleAndMissingClassAreWrapped() {
         Bundle cycle = new Bundle();
         cycle.putString(CycleA.class.getName(), startup);
-        Throwable failure = assertThrows(q_2.class, () -> new ComponentInitializer(context).discoverComponents(cycle));
+        Throwable failure = assertThrows(StartupException.class, () -> new ComponentInitializer(context).discoverComponents(cycle));
         while (failure.getCause() != null) {
             failure = failure.getCause();
         }
@@ -83,7 +84,7 @@ public class ComponentInitializerTest {
 
         Bundle missing = new Bundle();
         missing.putString("no.such.Component", startup);
-        failure = assertThrows(q_2.class, () -> new ComponentInitializer(context).discoverComponents(missing));
+        failure = assertThrows(StartupException.class, () -> new ComponentInitializer(context).discoverComponents(missing));
         assertTrue(failure.getCause() instanceof ClassNotFoundException);
     }
 }
