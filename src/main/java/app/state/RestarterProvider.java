@@ -2,22 +2,19 @@ package app.state;
 
 import android.os.Bundle;
 
-import app.state.c;
-import app.state.d_2;
-
-import f.h;
+import activity.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-public final class RestarterProvider implements c {
+public final class RestarterProvider implements SavedStateProvider {
     // 0: restarter holding the classes to restore, 1: activity state
     public final int kind;
     public final Object owner;
 
-    public RestarterProvider(h owner) {
+    public RestarterProvider(BaseActivity owner) {
         this.kind = 1;
         this.owner = owner;
     }
@@ -25,18 +22,18 @@ public final class RestarterProvider implements c {
     /**
      * The provider registers itself with the registry under this key as soon as it is built.
      */
-    public RestarterProvider(d_2 registry) {
+    public RestarterProvider(SavedStateRegistry registry) {
         this.kind = 0;
         Intrinsics.checkNotNullParameter(registry, "registry");
         this.owner = new LinkedHashSet();
-        registry.f("androidx.savedstate.Restarter", this);
+        registry.registerSavedStateProvider("androidx.savedstate.Restarter", this);
     }
     
     /**
      * Kind 0 returns the restore list; any other kind returns an empty Bundle.
      */
     @Override
-    public final Bundle a() {
+    public final Bundle saveState() {
         switch (this.kind) {
             case 0: {
                 Bundle bundle = new Bundle();
@@ -48,7 +45,7 @@ public final class RestarterProvider implements c {
             }
             default: {
                 Bundle bundle = new Bundle();
-                ((h) owner).u().getClass();
+                ((BaseActivity) owner).getDelegate().getClass();
                 return bundle;
             }
         }

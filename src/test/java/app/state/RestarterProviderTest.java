@@ -18,7 +18,7 @@ public class RestarterProviderTest {
     @Test
     public void registersAndSavesClassesInInsertionOrder() {
         SavedStateController controller = new SavedStateController();
-        RestarterProvider provider = new RestarterProvider(controller.b);
+        RestarterProvider provider = new RestarterProvider(controller.registry);
         ((Set<String>) provider.owner).add("z.Second");
         ((Set<String>) provider.owner).add("a.First");
         Bundle saved = new Bundle();
@@ -31,7 +31,7 @@ public class RestarterProviderTest {
 
     @Test
     public void nullRegistryIsRefused() {
-        NullPointerException refused = assertThrows(NullPointerException.class, () -> new RestarterProvider((d_2) null));
+        NullPointerException refused = assertThrows(NullPointerException.class, () -> new RestarterProvider((SavedStateRegistry) null));
         assertTrue(refused.getMessage().contains("registry"));
     }
 }

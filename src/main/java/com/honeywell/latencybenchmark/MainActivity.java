@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import app.state.RestarterProvider;
 
-import f.g;
-import f.h;
+import activity.AppCompatStateListener;
+import activity.BaseActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class MainActivity extends h {
+public class MainActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
     public WifiManager wifiManager;
     public ProgressBar progressBar;
@@ -37,8 +37,8 @@ public class MainActivity extends h {
 
     public MainActivity() {
         // Registered in the constructor, so it exists before onCreate runs.
-        d.b.f("androidx:appcompat", new RestarterProvider(this));
-        h(new g(this));
+        savedStateController.registry.registerSavedStateProvider("androidx:appcompat", new RestarterProvider(this));
+        addCreateListener(new AppCompatStateListener(this));
     }
 
     /**

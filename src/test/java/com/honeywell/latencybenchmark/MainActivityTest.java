@@ -182,7 +182,7 @@ public class MainActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
 
         assertNotNull(again.createListeners.get(0).restoredState);
-        assertNull(again.d.b.a("androidx:appcompat"));
+        assertNull(again.savedStateController.registry.consumeRestoredStateForKey("androidx:appcompat"));
         assertEquals(again.reportPath, text(again, R.id.reportPathTextView));
     }
 

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import java.util.LinkedHashMap;
 
 /** The saved-state registry: providers by key, and the state restored for them. */
-public final class d_2 {
-    final LinkedHashMap<String, c> providers = new LinkedHashMap<>();
+public final class SavedStateRegistry {
+    final LinkedHashMap<String, SavedStateProvider> providers = new LinkedHashMap<>();
     Bundle restoredState;
 
     /** Registers a provider under a key; its Bundle is saved under that key. */
-    public void f(String key, c provider) {
+    public void registerSavedStateProvider(String key, SavedStateProvider provider) {
         providers.put(key, provider);
     }
 
     /** Hands back, once, the state restored under a key, or null. */
-    public Bundle a(String key) {
+    public Bundle consumeRestoredStateForKey(String key) {
         if (restoredState == null) {
             return null;
         }
