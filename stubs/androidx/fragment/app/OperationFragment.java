@@ -1,13 +1,13 @@
-// Stand-in for the fragment library's internals, which no registry here serves: written from its callers.
+// Stand-in for the fragment library's internals, whose fields the real library keeps private: written from its callers.
 package androidx.fragment.app;
 
 import android.view.View;
 
-/** The fragment an operation record acts on; E is its view. */
+/** The fragment an operation record acts on. */
 public class OperationFragment {
-    public View E;
+    public View view;
 
     public OperationFragment(View view) {
-        this.E = view;
+        this.view = view;
     }
 }

@@ -2,8 +2,8 @@ package fragment.transition;
 
 import android.os.Handler;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.Operation;
+import androidx.fragment.app.OperationManager;
 
 import callbacks.FragmentCallbackHolder;
 import effects.ViewStates;
@@ -28,10 +28,10 @@ public final class DeferredTask implements Runnable {
     }
 
     // Removes the operation from the list and applies its state
-    public DeferredTask(i_2 manager, ArrayList opGenerators, a0_2 record) {
+    public DeferredTask(OperationManager manager, ArrayList pendingOperations, Operation record) {
         this.mode = 1;
         this.target = manager;
-        this.payload = opGenerators;
+        this.payload = pendingOperations;
         this.extra = record;
     }
 
@@ -51,11 +51,11 @@ public final class DeferredTask implements Runnable {
             }
             default -> {
                 List list = (List) this.payload;
-                a0_2 record = (a0_2) this.extra;
+                Operation record = (Operation) this.extra;
                 // Only a record still in the list is applied, so a second run does nothing.
                 if (list.contains(record)) {
                     list.remove(record);
-                    ViewStates.apply(record.c.E, record.a);
+                    ViewStates.apply(record.fragment.view, record.finalState);
                 }
             }
         }

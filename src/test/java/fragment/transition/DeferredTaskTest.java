@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Operation;
 import androidx.fragment.app.OperationFragment;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.OperationManager;
 
 import callbacks.FragmentCallbackHolder;
 import effects.ViewStates;
@@ -53,19 +53,19 @@ public class DeferredTaskTest {
         View hidden = new View(parent.getContext());
         parent.addView(removed);
         parent.addView(hidden);
-        a0_2 removal = new a0_2(ViewStates.REMOVED, new OperationFragment(removed));
-        a0_2 hiding = new a0_2(View.GONE, new OperationFragment(hidden));
-        ArrayList<a0_2> records = new ArrayList<>(List.of(removal, hiding));
+        Operation removal = new Operation(ViewStates.REMOVED, new OperationFragment(removed));
+        Operation hiding = new Operation(View.GONE, new OperationFragment(hidden));
+        ArrayList<Operation> records = new ArrayList<>(List.of(removal, hiding));
 
-        new DeferredTask(new i_2(), records, removal).run();
-        new DeferredTask(new i_2(), records, hiding).run();
+        new DeferredTask(new OperationManager(), records, removal).run();
+        new DeferredTask(new OperationManager(), records, hiding).run();
 
         assertNull(removed.getParent());
         assertEquals(View.GONE, hidden.getVisibility());
         assertTrue(records.isEmpty());
 
         hidden.setVisibility(View.VISIBLE);
-        new DeferredTask(new i_2(), records, hiding).run();
+        new DeferredTask(new OperationManager(), records, hiding).run();
         assertEquals(View.VISIBLE, hidden.getVisibility());
     }
 }
