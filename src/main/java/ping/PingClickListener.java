@@ -11,13 +11,13 @@ public final class PingClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final EditText hostField;
     public final EditText countField;
-    public final String hostTag;
+    public final String quality;
 
-    public PingClickListener(MainActivity mhost, EditText subjectIp, EditText pingCount, String ipTag) {
-        this.activity = mhost;
-        this.hostField = subjectIp;
-        this.countField = pingCount;
-        this.hostTag = ipTag;
+    public PingClickListener(MainActivity activity, EditText hostField, EditText countField, String quality) {
+        this.activity = activity;
+        this.hostField = hostField;
+        this.countField = countField;
+        this.quality = quality;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class PingClickListener implements View.OnClickListener {
         String count = TextUtils.isEmpty(this.countField.getText()) ? this.countField.getHint().toString() : this.countField.getText().toString();
 
         if (ip.isEmpty() || count.isEmpty()) {
-            ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.hostTag)))
+            ((TextView) this.activity.findViewById(MainActivity.resultViewId(this.quality)))
                     .setText("Please enter valid IP and ping count.");
             this.activity.setResultButtonsEnabled(true);
             return;
@@ -41,7 +41,7 @@ public final class PingClickListener implements View.OnClickListener {
         MainTask updater = new MainTask(this.activity, 1);
 
         // The ping runs on its own thread, and every view update goes back through runOnUiThread.
-        Thread pingThread = new Thread(new PingRunner(this.activity, this.hostTag, pingCount, ip, updater));
+        Thread pingThread = new Thread(new PingRunner(this.activity, this.quality, pingCount, ip, updater));
         pingThread.start();
     }
 }

@@ -44,7 +44,7 @@ public final class PingRunner implements Runnable {
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             double totalLatency = 0, minLatency = 0, maxLatency = 0;
-            int count2 = 0;
+            int latencySamples = 0;
             int totalRssi = 0;
             int rssiSamples = 0;
             while ((line = reader.readLine()) != null) {
@@ -61,7 +61,7 @@ public final class PingRunner implements Runnable {
                         // aborts the whole run.
                         double latency = Double.parseDouble(line.substring(timeIndex + 5, msIndex));
                         totalLatency += latency;
-                        count2++;
+                        latencySamples++;
 
                         // Zero marks min and max as unset until the first parsed reply.
                         minLatency = minLatency == 0 ? latency : Math.min(minLatency, latency);
@@ -79,11 +79,11 @@ public final class PingRunner implements Runnable {
             process.waitFor();
 
             // Round the latency and RSSI figures to one decimal
-            double avgLatency = count2 > 0 ? Math.round(totalLatency / count2 * 10d) / 10d : 0d;
+            double avgLatency = latencySamples > 0 ? Math.round(totalLatency / latencySamples * 10d) / 10d : 0d;
             // With no parsed replies every latency figure is 0. For example, a total of 37.0 over
             // 3 replies gives an average of 12.3.
-            minLatency = count2 > 0 ? Math.round(minLatency * 10d) / 10d : 0d;
-            maxLatency = count2 > 0 ? Math.round(maxLatency * 10d) / 10d : 0d;
+            minLatency = latencySamples > 0 ? Math.round(minLatency * 10d) / 10d : 0d;
+            maxLatency = latencySamples > 0 ? Math.round(maxLatency * 10d) / 10d : 0d;
             double avgRssi = rssiSamples > 0 ? Math.round((double) totalRssi / rssiSamples * 10d) / 10d : 0d;
 
             activity.runOnUiThread(new ResultUpdater(activity, tag, avgLatency, minLatency, maxLatency, avgRssi));

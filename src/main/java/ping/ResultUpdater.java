@@ -10,15 +10,15 @@ import com.honeywell.latencybenchmark.MainActivity;
  */
 public final class ResultUpdater implements Runnable {
     public final MainActivity activity;
-    public final String viewId;
+    public final String quality;
     public final double averageLatency;
     public final double minLatency;
     public final double maxLatency;
     public final double averageRssi;
 
-    public ResultUpdater(MainActivity activity, String viewId, double avg, double min, double max, double rssi) {
+    public ResultUpdater(MainActivity activity, String quality, double avg, double min, double max, double rssi) {
         this.activity = activity;
-        this.viewId = viewId;
+        this.quality = quality;
         this.averageLatency = avg;
         this.minLatency = min;
         this.maxLatency = max;
@@ -27,7 +27,7 @@ public final class ResultUpdater implements Runnable {
 
     @Override
     public void run() {
-        ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId)))
+        ((TextView) this.activity.findViewById(MainActivity.resultViewId(this.quality)))
                 .setText("Average Latency: " + this.averageLatency + " ms\n        (Min: " + this.minLatency + "ms, Max: " + this.maxLatency + "ms)\nAverage RSSI: " + this.averageRssi + " dBm");
     }
 }

@@ -11,20 +11,20 @@ import com.honeywell.latencybenchmark.MainActivity;
 public final class StatusUpdater implements Runnable {
     public final int mode;
     public final MainActivity activity;
-    public final String viewId;
+    public final String quality;
 
-    public StatusUpdater(MainActivity activity, String viewId, int mode) {
+    public StatusUpdater(MainActivity activity, String quality, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.viewId = viewId;
+        this.quality = quality;
     }
 
     @Override
     public void run() {
         switch (this.mode) {
-            case 0 -> ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId))).setText("\n");
-            case 1 -> ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId))).append(".");
-            default -> ((TextView) this.activity.findViewById(MainActivity.qualityIconRes(this.viewId)))
+            case 0 -> ((TextView) this.activity.findViewById(MainActivity.resultViewId(this.quality))).setText("\n");
+            case 1 -> ((TextView) this.activity.findViewById(MainActivity.resultViewId(this.quality))).append(".");
+            default -> ((TextView) this.activity.findViewById(MainActivity.resultViewId(this.quality)))
                     .setText("Error calculating latency or RSSI");
         }
     }

@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
      * @requires RSSIQuality !=null
      * @return resource id for the respective RSSI quality
      * */
-    public static int qualityIconRes(String RSSIQuality) {
+    public static int resultViewId(String RSSIQuality) {
         // Labels must match those passed to PingClickListener in onCreate exactly, case included;
         // anything else throws.
         switch (RSSIQuality) {

@@ -34,7 +34,7 @@ public class AppLauncher {
         count.setText(System.getProperty("count", ""));
         int button = activity.getResources().getIdentifier(quality.toLowerCase() + "Button", "id", activity.getPackageName());
         MainActivityTest.press(activity, button);
-        System.out.println(quality + ": " + ((TextView) activity.findViewById(MainActivity.qualityIconRes(quality))).getText());
+        System.out.println(quality + ": " + ((TextView) activity.findViewById(MainActivity.resultViewId(quality))).getText());
         System.out.println("Report file:\n" + Files.readString(Path.of(activity.reportPath)));
     }
 }

@@ -187,8 +187,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void qualityIconResRefusesUnknownLabel() {
-        assertEquals(2131231088, MainActivity.qualityIconRes("Poor"));
-        assertThrows(IllegalArgumentException.class, () -> MainActivity.qualityIconRes("poor"));
+    public void resultViewIdRefusesUnknownLabel() {
+        assertEquals(2131231088, MainActivity.resultViewId("Poor"));
+        assertThrows(IllegalArgumentException.class, () -> MainActivity.resultViewId("poor"));
     }
 }
