@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.google.android.material.resources.MaterialAttributes;
+import com.honeywell.latencybenchmark.R;
 
 import styles.StyleableAttrs;
 import widget.CompatTextView;
@@ -41,7 +42,7 @@ public final class LineHeightTextView extends CompatTextView {
     @Override
     public void setTextAppearance(@NonNull Context context, @StyleRes int resId) {
         super.setTextAppearance(context, resId);
-        if (MaterialAttributes.resolveBoolean(context, 2130904144, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray a = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.textAppearance);
 
             // Index 1 is tried first and index 2 only if 1 yields no size.

@@ -7,6 +7,8 @@ import android.os.Trace;
 import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
+import com.honeywell.latencybenchmark.R;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -66,7 +68,7 @@ public final class ComponentInitializer {
 
     public final void discoverComponents(Bundle metadata) {
         String startup = appContext.getString(
-                2131689499);
+                R.string.androidx_startup);
 
         if (metadata != null) {
             try {

@@ -186,15 +186,15 @@ public class MainActivity extends BaseActivity {
         // anything else throws.
         switch (RSSIQuality) {
             case "Excellent":
-                return 2131230907;
+                return R.id.excellentResult;
             case "Good":
-                return 2131230934;
+                return R.id.goodResult;
             case "Fair":
-                return 2131230913;
+                return R.id.fairResult;
             case "Poor":
-                return 2131231088;
+                return R.id.poorResult;
             case "Critical":
-                return 2131230857;
+                return R.id.criticalResult;
             default:
                 throw new IllegalArgumentException("Invalid RSSI Quality");
         }
