@@ -24,12 +24,6 @@ public final class PingRunner implements Runnable {
 
     @Override
     public void run() {
-        String tag = this.tag;
-        int count = this.count;
-        String host = this.host;
-        Runnable onDone = this.onDone;
-        MainActivity activity = this.activity;
-
         try {
             activity.runOnUiThread(new StatusUpdater(activity, tag, 0)); // clear the output
 

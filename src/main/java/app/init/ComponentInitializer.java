@@ -81,8 +81,7 @@ public final class ComponentInitializer {
 
                 // Keys whose value matches the startup marker name component classes
                 while (keys.hasNext()) {
-                    String key = "";
-                    key = (String) keys.next();
+                    String key = (String) keys.next();
                     // Only keys whose string value equals the startup marker are taken. Non-string
                     // values read as null and are skipped.
                     if (startup.equals(metadata.getString(key, null))) {
@@ -91,7 +90,7 @@ public final class ComponentInitializer {
                         if (Initializer.class.isAssignableFrom(
                                 clazz)) {
                             discoveredClasses.add(
-                                    (Class) clazz);
+                                    clazz);
                         }
                     }
                 }
@@ -145,8 +144,8 @@ public final class ComponentInitializer {
                             // instances.
                             if (!instances.containsKey(dependency)) {
                                 initialize(
-                                        (Class) dependency,
-                                        (HashSet) initializing
+                                        dependency,
+                                        initializing
                                 );
                             }
                         }

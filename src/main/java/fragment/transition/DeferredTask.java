@@ -46,8 +46,7 @@ public final class DeferredTask implements Runnable {
                 }
                 // If the Callable throws, the exception is dropped and null is posted as the
                 // result.
-                Runnable r = new FutureResultRunnable((FragmentCallbackHolder) this.extra, 1, result);
-                ((Handler) this.target).post(r);
+                ((Handler) this.target).post(new FutureResultRunnable((FragmentCallbackHolder) this.extra, 1, result));
             }
             default -> {
                 List list = (List) this.payload;
