@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.honeywell.latencybenchmark.MainActivity;
 
 /**
- * Writes the rounded figures into the result view for the tag. It is built on the worker thread
+ * Writes the rounded figures into the quality's result view. It is built on the worker thread
  * but must run on the UI thread. Doubles print as 12.3 or 0.0.
  */
 public final class ResultUpdater implements Runnable {
